@@ -57,9 +57,9 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
      * Supplies the Activity used to show and dismiss the progress dialog and to load the ad.
      * Without it a click builds the ad but never loads it.
      */
-    private HotProductListFragment hotProductListFragment;
+    private HomeListFragment hotProductListFragment;
 
-    public void setFragment(HotProductListFragment hotProductListFragment) {
+    public void setFragment(HomeListFragment hotProductListFragment) {
         this.hotProductListFragment = hotProductListFragment;
     }
 

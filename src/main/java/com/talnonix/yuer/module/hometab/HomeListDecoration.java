@@ -24,7 +24,7 @@ public class HomeListDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Assumes the RecyclerView uses a StaggeredGridLayoutManager, or this cast fails.
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        if (view instanceof HomeProductItemView
+        if (view instanceof HomeHotProductItemView
                 || view instanceof HomeTabItemView) {
             outRect.top = halfMiddle * 2;
             // In the two-column grid an even span index is the left column. Views of other types,

@@ -191,7 +191,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
         /**
          * The only view type. registerItemType maps type 0 to layout id 0, so getItemView receives
-         * 0 and builds HomeProductItemView in code instead of inflating a layout.
+         * 0 and builds HomeHotProductItemView in code instead of inflating a layout.
          */
         private int TYPE_PRODUCT = 0;
 
@@ -208,14 +208,16 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, MYProductInfo item) {
-            ((HomeProductItemView) baseViewHolder.itemView).setData(item);
+            ((HomeHotProductItemView) baseViewHolder.itemView).setData(item);
         }
 
         @Override
         protected View getItemView(int layoutResId, ViewGroup parent) {
 
             if (TYPE_PRODUCT == layoutResId) {
-                return new HomeProductItemView(parent.getContext());
+                HomeHotProductItemView itemView = new HomeHotProductItemView(parent.getContext());
+                itemView.setFragment(HomeListFragment.this);
+                return itemView;
             }
             return super.getItemView(layoutResId, parent);
         }

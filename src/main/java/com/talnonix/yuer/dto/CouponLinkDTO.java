@@ -1,0 +1,5 @@
+package com.talnonix.yuer.dto;
+
+public class CouponLinkDTO extends BaseDTO {
+    public String data;
+}
