@@ -2,7 +2,7 @@
 # Run by pom.xml in generate-sources. Maven puts no AAR on a class path: this unpacks each AAR's
 # classes into target/classes (test-only ones into target/test-classes) and makes R with aapt.
 # Glide and Fresco name their AAR dependencies without the aar type, which Maven can't resolve:
-# those in glide-fresco.txt are fetched by a pom made here, each without its dependencies.
+# their parts that the app loads, in glide-fresco.txt, come through a pom made here, each alone.
 set -e
 cd "$(dirname "$0")/target"
 rm -rf aar extra && mkdir -p aar classes test-classes generated-sources/r
