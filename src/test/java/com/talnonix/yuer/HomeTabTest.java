@@ -184,10 +184,12 @@ public class HomeTabTest {
         startApp();
         server.stop();
         scrollUntil("加载失败，点击重试");
+        // Page 2 too may have come in before the stop, when the header answered after page 1.
+        String failed = "/products?page=" + (goodsIds().size() == 4 ? 2 : 3);
         server = new HomeServer("stubs/home-data.json", URI.create(server.getUrl()).getPort());
         tap("加载失败，点击重试");
-        waitFor(() -> goodsIds().size() == 6);
-        assertEquals("/products?page=2", server.requests.get(0));
+        scrollUntil("没有更多了");
+        assertEquals(failed, server.requests.get(0));
         assertEquals(List.of("g1", "g2", "g3", "", "g5", "g6"), goodsIds());
     }
 
