@@ -170,8 +170,7 @@ public class HomeTabTest {
         assertEquals(List.of("g1", "g2", "g3", "", "g5", "g6"), goodsIds());
 
         server.stop();
-        Path data = Files.createTempFile("pages", ".json");
-        Files.writeString(data, "{'header': {'promotes': [], 'news': []}, 'pages': [[{'sale_price': 99}], []]}");
+        Path data = Files.writeString(Files.createTempFile("pages", ".json"), "{'header':{'promotes':[],'news':[]},'pages':[[{'sale_price':99}],[]]}");
         server = new HomeServer(data.toString(), 0);
         HttpClient.sServer = server.getUrl();
         startApp();
