@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
-# Run by pom.xml in generate-sources. Maven puts no AAR on a class path: this unpacks each AAR's
-# classes into target/classes (test-only ones into target/test-classes) and makes R with aapt.
-# Glide and Fresco name their AAR dependencies without the aar type, which Maven can't resolve:
-# their parts that the app loads, in glide-fresco.txt, come through a pom made here, each alone.
+# Run by pom.xml: Maven puts no AAR on a class path, so this unpacks their classes (test-only ones
+# into test-classes) and makes R with aapt. Glide and Fresco name their AARs without the aar type:
+# their parts that the app loads, in glide-fresco.txt, come through a pom made here.
 set -e
 cd "$(dirname "$0")/target"
 rm -rf aar extra && mkdir -p aar classes test-classes generated-sources/r

@@ -17,12 +17,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Replacement for the app's server, on loopback: answers the home header, the product pages and
- * the goods' coupon links from a JSON data file (stubs/home-data.json). Page 1 always answers its
- * list, a page past the last answers code 10006, a page it can't read code 400.
+ * Replacement for the app's server, on loopback: the home header, product pages and coupon links
+ * from a JSON data file. Page 1 always answers its list, a page past the last code 10006.
  */
 public class HomeServer {
-    /** Each request's path and query, in the order they came. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final JsonObject mData;
     private final HttpServer mServer;
@@ -51,8 +49,8 @@ public class HomeServer {
         int code = data == null ? 404 : 200;
         if (path.equals("/products")) {
             JsonArray pages = mData.getAsJsonArray("pages");
-            int page = value.matches("\\d{1,9}") ? Integer.parseInt(value) : 0;
-            code = page < 1 ? 400 : page > Math.max(pages.size(), 1) ? 10006 : 200;
+            int page = Integer.parseInt(value);
+            code = page > Math.max(pages.size(), 1) ? 10006 : 200;
             if (code == 200) {
                 data = new JsonObject();
                 ((JsonObject) data).add("productInfos", pages.isEmpty() ? new JsonArray() : pages.get(page - 1));

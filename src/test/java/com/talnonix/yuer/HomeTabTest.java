@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -34,12 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -52,7 +49,7 @@ import java.util.stream.Collectors;
 
 import server.HomeServer;
 
-/** The home tab's jobs, through the launcher activity against the server replacement in stubs/. */
+/** The home tab's jobs, against the server replacement in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     private HomeServer server;
@@ -147,19 +144,14 @@ public class HomeTabTest {
         settle();
     }
 
-    /** Job 1, and the README's start: prints what the screen shows and draws it to target/home.png. */
+    /** Job 1, and the README's start: prints what the screen shows. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "h1000dp")
-    public void startsOnHomeList() throws Exception {
+    public void startsOnHomeList() {
         startApp();
         scrollUntil("没有更多了");
         System.out.println("The home screen shows: " + shown() + "\nThe server was asked: " + server.requests);
         assertTrue(shown().containsAll(List.of("奶粉", "螃蟹(大闸蟹)", "婴儿纸尿裤 L码", "¥99", "宝宝米粉", "¥35.8")));
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/home.png"));
     }
 
     @Test
@@ -169,13 +161,15 @@ public class HomeTabTest {
         assertEquals(List.of("/products?page=1", "/products?page=2", "/products?page=3"), requests("/products"));
         assertEquals(List.of("g1", "g2", "g3", "", "g5", "g6"), goodsIds());
 
-        server.stop();
-        Path data = Files.writeString(Files.createTempFile("pages", ".json"), "{'header':{'promotes':[],'news':[]},'pages':[[{'sale_price':99}],[]]}");
-        server = new HomeServer(data.toString(), 0);
-        HttpClient.sServer = server.getUrl();
-        startApp();
-        scrollUntil("没有更多了");
-        assertEquals(List.of("/products?page=1", "/products?page=2"), requests("/products"));
+        for (String page2 : List.of("[]", "null")) {
+            server.stop();
+            Path data = Files.writeString(Files.createTempFile("pages", ".json"), "{'header':{'promotes':[],'news':[]},'pages':[[{'sale_price':99}]," + page2 + "]}");
+            server = new HomeServer(data.toString(), 0);
+            HttpClient.sServer = server.getUrl();
+            startApp();
+            scrollUntil("没有更多了");
+            assertEquals(List.of("/products?page=1", "/products?page=2"), requests("/products"));
+        }
     }
 
     @Test
@@ -192,6 +186,13 @@ public class HomeTabTest {
         assertEquals(List.of("g1", "g2", "g3", "", "g5", "g6"), goodsIds());
     }
 
+    private void refresh() {
+        list().setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list(), "mListener")).onRefresh();
+        waitFor(() -> !list().isRefreshing());
+        settle();
+    }
+
     @Test
     public void refreshReplacesHeaderAndFirstPage() throws Exception {
         try (ServerSocket silent = new ServerSocket(0)) {
@@ -202,15 +203,28 @@ public class HomeTabTest {
         }
         waitFor(() -> list().isShown());
         HttpClient.sServer = server.getUrl();
-        for (int i = 0; i < 2; i++) {
-            list().setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list(), "mListener")).onRefresh();
-            waitFor(() -> !list().isRefreshing());
-            settle();
-        }
+        refresh();
+        refresh();
         assertEquals(1, Collections.frequency(shown(), "香蕉"));
         assertEquals(1, Collections.frequency(shown(), "奶粉"));
         assertEquals(List.of("g1", "g2", "g3", ""), goodsIds());
+    }
+
+    @Test
+    public void refreshIgnoresAnEarlierPage() throws Exception {
+        startApp();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            HttpClient.sServer = "http://localhost:" + silent.getLocalPort() + "/";
+            scrollUntil("加载中…");
+            HttpClient.sServer = server.getUrl();
+            refresh();
+            try (Socket earlier = silent.accept()) {
+                earlier.getInputStream().read(new byte[999]);
+                earlier.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n{'code':200,'data':{'productInfos':[{'goodsId':'old'}]}}".getBytes());
+            }
+            settle();
+        }
+        assertFalse(goodsIds().contains("old"));
     }
 
     @Test

@@ -9,11 +9,9 @@ import com.ax.ad.cpc.sdk.AdSlot;
  * reports that the ad's configuration could not be fetched.
  */
 public class AXRewardVideoAd {
-    private AdSlot mAdSlot;
     private AXRewardVideoAdLoadCallback mCallback;
 
     public void setAdSlot(AdSlot adSlot) {
-        mAdSlot = adSlot;
     }
 
     public void addReWardVideoAdLoadCallback(AXRewardVideoAdLoadCallback callback) {
@@ -24,7 +22,6 @@ public class AXRewardVideoAd {
         mCallback.onRewardAdPreLoadFail("no ad service");
     }
 
-    /** Never reached: no ad is ever loaded. */
     public void show() {
     }
 }

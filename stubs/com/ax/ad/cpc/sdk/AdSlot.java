@@ -2,9 +2,6 @@ package com.ax.ad.cpc.sdk;
 
 /** Plain stand-in for the ad SDK's ad slot: no ad service can be had here. */
 public class AdSlot {
-    private String mAdId;
-
     public void setAdId(String adId) {
-        mAdId = adId;
     }
 }

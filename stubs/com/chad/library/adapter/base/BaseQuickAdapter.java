@@ -45,7 +45,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    /** Replaces the items and brings load-more back to its start. */
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
         setLoadMoreStatus(STATUS_DEFAULT);
@@ -123,7 +122,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         View view = mHeaderView;
         if (viewType == LOADING_VIEW) {
             view = new TextView(parent.getContext());
-            view.setPadding(0, 30, 0, 30);
             ((TextView) view).setGravity(android.view.Gravity.CENTER);
             view.setOnClickListener(v -> {
                 if (mLoadMoreStatus == STATUS_FAIL) {

@@ -8,7 +8,7 @@ public class NewsItemInfo {
     public String picUrl;
     public String url;
     public String monthinfo;
-    /** Whether it may be eaten while breastfeeding, in confinement and in pregnancy: a status for getIcon. */
+    /** Statuses for getIcon: while breastfeeding, in confinement, in pregnancy. */
     public int lactation;
     public int confinement;
     public int gestation;

@@ -123,7 +123,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     @Override
     public void onClick(View v) {
         // A click starts the reward video flow. The coupon is requested after the ad closes, or
-        // directly if the ad configuration request fails.
+        // directly if the ad configuration request or the ad's load fails.
         loadReWardVideo(mContext);
     }
 
@@ -138,7 +138,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
         slot.setAdId(appToUserId);
 
         // getActivity() must be a BaseActivity. Of the callbacks below, only onRewardAdLoadSuccess
-        // and onRewardAdPreLoadFail dismiss this progress dialog.
+        // and onRewardAdPreLoadFail (also run on a load error) dismiss this progress dialog.
         if (null != hotProductListFragment) {
             ((BaseActivity) hotProductListFragment.getActivity()).showProgressLoading();
         }
@@ -150,6 +150,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
             @Override
             public void onRewardAdLoadError(int i, String s) {
                 Log.d("AxSdk", "------onRewardAdLoadError------");
+                onRewardAdPreLoadFail(s);
             }
 
             //播放广告出错回调

@@ -34,6 +34,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
     private int pageCount;
     private boolean mIsLoading;
     private boolean mIsNoMoreData;//是否无更多数据
+    private int mRequestCount;//请求次数，只处理最后一次请求的返回
     private HomeHeaderView mHeaderView;
 
     public static HomeListFragment newInstance() {
@@ -95,7 +96,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
     /**
      * Restarts paging from page 1. mIsLoading is forced false so a refresh is not blocked by a
-     * request still in flight.
+     * request still in flight, whose answer is then ignored.
      */
     private void loadData() {
         pageCount = 1;
@@ -113,10 +114,14 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             return;
         }
         mIsLoading = true;
+        final int request = ++mRequestCount;
         HomeProductListApi.getHomeProductList(pageCount, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
+                if (request != mRequestCount) {
+                    return;
+                }
                 mIsLoading = false;
                 mAdapter.loadMoreComplete();
                 mRecyclerView.refreshComplete();
@@ -126,13 +131,16 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             @Override
             public void onRequestSuccess(HomeProductListDTO dto) {
                 super.onRequestSuccess(dto);
+                if (request != mRequestCount) {
+                    return;
+                }
                 List<MYProductInfo> myProductInfos = dto.data.productInfos;
 
                 // Page 1 replaces the list, as on refresh. Later pages append to it.
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(myProductInfos);
-                } else {
+                } else if (myProductInfos != null) {
                     mAdapter.addData(myProductInfos);
                 }
 
@@ -152,6 +160,9 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
                 // Code 10006 is treated as the end of the list. Any other error, including a
                 // network failure passed as null, shows the retry footer and keeps pageCount
                 // unchanged.
+                if (request != mRequestCount) {
+                    return;
+                }
                 if (baseDTO != null && baseDTO.code == 10006) {
                     mIsNoMoreData = true;
                     mAdapter.loadMoreEnd();

@@ -73,12 +73,12 @@ public class HomeNewsItemView extends LinearLayout implements View.OnClickListen
                 .error(R.drawable.place_holder)
                 .fallback(R.drawable.place_holder)
                 .into(mImageView);
-        // Without asName the title is trimmed, and a null title becomes empty. With asName the
+        // A null title becomes empty. Without asName the title is trimmed. With asName the
         // title is not trimmed: title "A" and asName "B" show "A(B)".
         if (TextUtils.isEmpty(mProductInfo.asName)) {
             mTitleView.setText(mProductInfo.title == null ? "" : mProductInfo.title.trim());
         } else {
-            String aa = mProductInfo.title + "(" + mProductInfo.asName + ")";
+            String aa = (mProductInfo.title == null ? "" : mProductInfo.title) + "(" + mProductInfo.asName + ")";
             mTitleView.setText(aa);
         }
 
