@@ -43,8 +43,8 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
     @Override
     public void findViews(View contentView) {
-        mPageLoadingView = (MYPageLoadingView) contentView.findViewById(R.id.home_page_loading_view);
-        mRecyclerView = (PullToRefreshRecyclerView) contentView.findViewById(R.id.home_recycler_view);
+        mPageLoadingView = contentView.findViewById(R.id.home_page_loading_view);
+        mRecyclerView = contentView.findViewById(R.id.home_recycler_view);
         mPageLoadingView.setContentView(mRecyclerView);
 
         mPageLoadingView.showLoading();

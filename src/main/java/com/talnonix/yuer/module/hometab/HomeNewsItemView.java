@@ -43,12 +43,12 @@ public class HomeNewsItemView extends LinearLayout implements View.OnClickListen
     }
 
     private void initView() {
-        mImageView = (SimpleDraweeView) findViewById(R.id.image_view);
-        mTitleView = (TextView) findViewById(R.id.title_view);
-        mBuruView = (TextView) findViewById(R.id.buru_view);
-        mHuaiyunView = (TextView) findViewById(R.id.huaiyun_view);
-        mYuziView = (TextView) findViewById(R.id.yuzi_view);
-        mFushiView = (TextView) findViewById(R.id.fushi_view);
+        mImageView = findViewById(R.id.image_view);
+        mTitleView = findViewById(R.id.title_view);
+        mBuruView = findViewById(R.id.buru_view);
+        mHuaiyunView = findViewById(R.id.huaiyun_view);
+        mYuziView = findViewById(R.id.yuzi_view);
+        mFushiView = findViewById(R.id.fushi_view);
         setOnClickListener(this);
     }
 
