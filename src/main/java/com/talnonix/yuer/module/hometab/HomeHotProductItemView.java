@@ -103,14 +103,11 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
      * coupon of 5 gives "券 ", the rmb_flag string, then formatPrice(5).
      */
     private void setSecondKillPrice() {
-        String format = "券 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.coupon);
-
-        mCoupoView.setText(format);
+        mCoupoView.setText("券 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.coupon));
         mCoupoView.setVisibility(mCurrentItemInfo.coupon<=0?GONE:VISIBLE);
 
-        String format0 = "赚 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.commission);
         mCommissionView.setVisibility(mCurrentItemInfo.commission<=0?GONE:VISIBLE);
-        mCommissionView.setText(format0);
+        mCommissionView.setText("赚 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.commission));
 
 
         // The struck-through original price shows only when market_price is positive. The sale
@@ -131,11 +128,9 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
      * 开始加载激励视频
      */
     public void loadReWardVideo(Context context) {
-        //广告位id
-        String appToUserId = "YOUR_AD_SLOT_ID";
-
         AdSlot slot = new AdSlot();
-        slot.setAdId(appToUserId);
+        //广告位id
+        slot.setAdId("YOUR_AD_SLOT_ID");
 
         // getActivity() must be a BaseActivity. Of the callbacks below, only onRewardAdLoadSuccess
         // and onRewardAdPreLoadFail (also run on a load error) dismiss this progress dialog.

@@ -78,8 +78,7 @@ public class HomeNewsItemView extends LinearLayout implements View.OnClickListen
         if (TextUtils.isEmpty(mProductInfo.asName)) {
             mTitleView.setText(mProductInfo.title == null ? "" : mProductInfo.title.trim());
         } else {
-            String aa = (mProductInfo.title == null ? "" : mProductInfo.title) + "(" + mProductInfo.asName + ")";
-            mTitleView.setText(aa);
+            mTitleView.setText((mProductInfo.title == null ? "" : mProductInfo.title) + "(" + mProductInfo.asName + ")");
         }
 
         // Each status field picks its own left icon through getIcon. The other three drawable
