@@ -10,7 +10,7 @@ import com.talnonix.yuer.utils.UiNavigation;
 
 public class CouponLinkApi {
 
-    public static void tagterCoupon(final Context context, String goodsId) {
+    public static void getCoupon(final Context context, String goodsId) {
         HttpClient.get("coupon?goodsId=" + Uri.encode(goodsId), CouponLinkDTO.class, new HttpDelegate<CouponLinkDTO>() {
             @Override
             public void onRequestSuccess(CouponLinkDTO dto) {

@@ -138,19 +138,19 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
             ((BaseActivity) hotProductListFragment.getActivity()).showProgressLoading();
         }
         // Declared final so the load-success callback can call show() on it.
-        final AXRewardVideoAd mAXRewardVideoAd = new AXRewardVideoAd();
-        mAXRewardVideoAd.setAdSlot(slot);
-        mAXRewardVideoAd.addReWardVideoAdLoadCallback(new AXRewardVideoAdLoadCallback() {
+        final AXRewardVideoAd rewardVideoAd = new AXRewardVideoAd();
+        rewardVideoAd.setAdSlot(slot);
+        rewardVideoAd.addReWardVideoAdLoadCallback(new AXRewardVideoAdLoadCallback() {
             //加载广告出错回调
             @Override
-            public void onRewardAdLoadError(int i, String s) {
+            public void onRewardAdLoadError(int code, String msg) {
                 Log.d("AxSdk", "------onRewardAdLoadError------");
-                onRewardAdPreLoadFail(s);
+                onRewardAdPreLoadFail(msg);
             }
 
             //播放广告出错回调
             @Override
-            public void onRewardAdPlayError(int i, String s) {
+            public void onRewardAdPlayError(int code, String msg) {
                 Log.d("AxSdk", "------onRewardAdPlayError------");
 
             }
@@ -160,7 +160,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
             public void onRewardAdLoadSuccess() {
                 Log.d("AxSdk", "------onRewardAdLoadSuccess------");
                 // The ad is shown before the progress dialog is dismissed.
-                mAXRewardVideoAd.show();
+                rewardVideoAd.show();
                 if (null != hotProductListFragment) {
                     ((BaseActivity) hotProductListFragment.getActivity()).dismissProgressLoading();
                 }
@@ -168,13 +168,13 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
 
             //请求广告参数配置数据失败，直接领取优惠券
             @Override
-            public void onRewardAdPreLoadFail(String s) {
+            public void onRewardAdPreLoadFail(String msg) {
                 // mCurrentItemInfo is read when the callback fires. If the view was rebound in the
                 // meantime, the newer item's goodsId is used. Nothing is requested for an empty
                 // goodsId.
                 if (null != mCurrentItemInfo) {
                     if (!TextUtils.isEmpty(mCurrentItemInfo.goodsId)) {
-                        CouponLinkApi.tagterCoupon(getContext(), mCurrentItemInfo.goodsId);
+                        CouponLinkApi.getCoupon(getContext(), mCurrentItemInfo.goodsId);
                     }
                 }
                 if (null != hotProductListFragment) {
@@ -207,7 +207,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
                 // Same coupon request as the pre-load failure path, made once the video is closed.
                 if (null != mCurrentItemInfo) {
                     if (!TextUtils.isEmpty(mCurrentItemInfo.goodsId)) {
-                        CouponLinkApi.tagterCoupon(getContext(), mCurrentItemInfo.goodsId);
+                        CouponLinkApi.getCoupon(getContext(), mCurrentItemInfo.goodsId);
                     }
                 }
             }
@@ -228,7 +228,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
         if (null != hotProductListFragment) {
             // Loads only while a fragment is set. Otherwise no callback fires and the progress
             // dialog was never shown.
-            mAXRewardVideoAd.loadAd(hotProductListFragment.getActivity());
+            rewardVideoAd.loadAd(hotProductListFragment.getActivity());
         }
     }
 }
