@@ -14,8 +14,8 @@ public class HomeListDecoration extends RecyclerView.ItemDecoration {
      * 12dp on the outer edges and 3dp on each inner edge give a 6dp gutter between columns and 6dp
      * above each item.
      */
-    private int middle = UIUtils.dp2px(12);
-    private int halfMiddle = UIUtils.dp2px(3);
+    private int edge = UIUtils.dp2px(12);
+    private int halfGap = UIUtils.dp2px(3);
 
     public HomeListDecoration(Context context) {
     }
@@ -26,15 +26,15 @@ public class HomeListDecoration extends RecyclerView.ItemDecoration {
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
         if (view instanceof HomeHotProductItemView
                 || view instanceof HomeTabItemView) {
-            outRect.top = halfMiddle * 2;
+            outRect.top = halfGap * 2;
             // In the two-column grid an even span index is the left column. Views of other types,
             // such as the header, get no offsets.
             if (layoutParams.getSpanIndex() % 2 == 0) {
-                outRect.left = middle;
-                outRect.right = halfMiddle;
+                outRect.left = edge;
+                outRect.right = halfGap;
             } else {
-                outRect.left = halfMiddle;
-                outRect.right = middle;
+                outRect.left = halfGap;
+                outRect.right = edge;
             }
         }
     }
