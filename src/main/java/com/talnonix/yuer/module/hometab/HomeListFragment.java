@@ -51,12 +51,12 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
         // Two vertical columns. GAP_HANDLING_NONE keeps items in the column they were first laid
         // out in instead of moving them to fill gaps.
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        linearLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        linearLayoutManager.setAutoMeasureEnabled(true);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setAutoMeasureEnabled(true);
 
         mRecyclerView.getRefreshableView().addItemDecoration(new HomeListDecoration(getContext()));
-        mRecyclerView.getRefreshableView().setLayoutManager(linearLayoutManager);
+        mRecyclerView.getRefreshableView().setLayoutManager(layoutManager);
 
         mAdapter = new MYAdapter(new ArrayList<>());
 
