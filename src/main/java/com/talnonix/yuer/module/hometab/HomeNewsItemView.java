@@ -19,7 +19,7 @@ import com.mia.commons.utils.UIUtils;
  */
 
 public class HomeNewsItemView extends LinearLayout implements View.OnClickListener {
-    private NewsItemInfo mProductInfo;
+    private NewsItemInfo mNewsInfo;
     private SimpleDraweeView mImageView;
     private TextView mTitleView;
     private TextView mBuruView;
@@ -59,40 +59,40 @@ public class HomeNewsItemView extends LinearLayout implements View.OnClickListen
         if (info == null) {
             return;
         }
-        mProductInfo = info;
-        refreshProductView();
+        mNewsInfo = info;
+        refreshNewsView();
     }
 
-    private void refreshProductView() {
-        if (mProductInfo == null) {
+    private void refreshNewsView() {
+        if (mNewsInfo == null) {
             return;
         }
 
-        Glide.with(this).load(mProductInfo.picUrl)
+        Glide.with(this).load(mNewsInfo.picUrl)
                 .placeholder(R.drawable.place_holder)
                 .error(R.drawable.place_holder)
                 .fallback(R.drawable.place_holder)
                 .into(mImageView);
         // A null title becomes empty. Without asName the title is trimmed. With asName the
         // title is not trimmed: title "A" and asName "B" show "A(B)".
-        if (TextUtils.isEmpty(mProductInfo.asName)) {
-            mTitleView.setText(mProductInfo.title == null ? "" : mProductInfo.title.trim());
+        if (TextUtils.isEmpty(mNewsInfo.asName)) {
+            mTitleView.setText(mNewsInfo.title == null ? "" : mNewsInfo.title.trim());
         } else {
-            mTitleView.setText((mProductInfo.title == null ? "" : mProductInfo.title) + "(" + mProductInfo.asName + ")");
+            mTitleView.setText((mNewsInfo.title == null ? "" : mNewsInfo.title) + "(" + mNewsInfo.asName + ")");
         }
 
         // Each status field picks its own left icon through getIcon. The other three drawable
         // slots stay empty.
-        mBuruView.setCompoundDrawablesWithIntrinsicBounds(mProductInfo.getIcon(mProductInfo.lactation), 0, 0, 0);
-        mYuziView.setCompoundDrawablesWithIntrinsicBounds(mProductInfo.getIcon(mProductInfo.confinement), 0, 0, 0);
-        mHuaiyunView.setCompoundDrawablesWithIntrinsicBounds(mProductInfo.getIcon(mProductInfo.gestation), 0, 0, 0);
+        mBuruView.setCompoundDrawablesWithIntrinsicBounds(mNewsInfo.getIcon(mNewsInfo.lactation), 0, 0, 0);
+        mYuziView.setCompoundDrawablesWithIntrinsicBounds(mNewsInfo.getIcon(mNewsInfo.confinement), 0, 0, 0);
+        mHuaiyunView.setCompoundDrawablesWithIntrinsicBounds(mNewsInfo.getIcon(mNewsInfo.gestation), 0, 0, 0);
         // Text containing "不能吃" gets "宝宝辅食" in front of it, and any other text gets "宝宝可以吃" after
         // it. A null monthinfo leaves the earlier text in place.
-        if (mProductInfo.monthinfo != null) {
-            if (mProductInfo.monthinfo.contains("不能吃")) {
-                mFushiView.setText("宝宝辅食" + mProductInfo.monthinfo);
+        if (mNewsInfo.monthinfo != null) {
+            if (mNewsInfo.monthinfo.contains("不能吃")) {
+                mFushiView.setText("宝宝辅食" + mNewsInfo.monthinfo);
             } else {
-                mFushiView.setText(mProductInfo.monthinfo + "宝宝可以吃");
+                mFushiView.setText(mNewsInfo.monthinfo + "宝宝可以吃");
             }
         }
     }
@@ -100,8 +100,8 @@ public class HomeNewsItemView extends LinearLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Navigates only when a non-empty url is present.
-        if (mProductInfo != null && !TextUtils.isEmpty(mProductInfo.url)) {
-            UiNavigation.startActivityWithUri(getContext(), mProductInfo.url);
+        if (mNewsInfo != null && !TextUtils.isEmpty(mNewsInfo.url)) {
+            UiNavigation.startActivityWithUri(getContext(), mNewsInfo.url);
         }
     }
 }
