@@ -49,7 +49,7 @@ import java.util.stream.Collectors;
 
 import server.HomeServer;
 
-/** The home tab's jobs, against the server replacement in stubs/. */
+/** The home tab, against the server replacement in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     private HomeServer server;
@@ -144,7 +144,7 @@ public class HomeTabTest {
         settle();
     }
 
-    /** Job 1, and the README's start: prints what the screen shows. */
+    /** The start, as the README runs it: prints what the screen shows. */
     @Test
     @Config(qualifiers = "h1000dp")
     public void startsOnHomeList() {
